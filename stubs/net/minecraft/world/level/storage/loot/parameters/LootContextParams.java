@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's LootContextParams.
+package net.minecraft.world.level.storage.loot.parameters;
+
+public final class LootContextParams {
+	public static final String BLOCK_STATE = "block_state";
+	public static final String THIS_ENTITY = "this_entity";
+}
